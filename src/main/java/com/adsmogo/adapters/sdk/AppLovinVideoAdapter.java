@@ -184,7 +184,6 @@ public class AppLovinVideoAdapter extends AdsMogoAdapter {
 		@Override
 		public void videoPlaybackBegan(AppLovinAd ad) {
 			L.d("AdsMOGO SDK", "AppLovin 视频开始播放");
-			sendInterstitialShowSucceed();
 		}
 
 		@Override

@@ -44,7 +44,7 @@ public class AppLovinVideoAdapterTest {
 	public void showReportsShowClickRewardAndClose() {
 		System.setProperty("applovin.user", "click");
 		core.run();
-		assertReports("request true", "show", "show", "click", "reward 10.0", "close false");
+		assertReports("request true", "show", "click", "reward 10.0", "close false");
 	}
 
 	@Test
