@@ -34,7 +34,7 @@ public class AppLovinVideoAdapter extends AdsMogoAdapter {
 	public void handle() {
 		// The interface and activity are held weakly; if either has been collected, or the config
 		// center is missing, this returns without reporting any request result.
-		adsMogoConfigInterface = (AdsMogoConfigInterface) adsMogoConfigInterfaceReference.get();
+		adsMogoConfigInterface = adsMogoConfigInterfaceReference.get();
 		if (adsMogoConfigInterface == null) {
 			return;
 		}
