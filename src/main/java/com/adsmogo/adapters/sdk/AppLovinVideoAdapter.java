@@ -22,8 +22,8 @@ import java.util.Map;
 public class AppLovinVideoAdapter extends AdsMogoAdapter {
 
 	private AppLovinIncentivizedInterstitial incentivizedInterstitial;
-	private com.adsmogo.controller.adsmogoconfigsource.AdsMogoConfigCenter configCenter;
-	private com.adsmogo.interstitial.AdsMogoConfigInterface adsMogoConfigInterface;
+	private AdsMogoConfigCenter configCenter;
+	private AdsMogoConfigInterface adsMogoConfigInterface;
 
 	public AppLovinVideoAdapter(AdsMogoConfigInterface adsMogoConfigInterface,
 			Ration ration) {
